@@ -1,0 +1,71 @@
+package com.wellera.swapmoney;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+
+/**
+ * Endpoints and limits are fixed when an instance is constructed. Every URL hangs off baseUrl, so
+ * one edit to baseUrl moves them all.
+ */
+public class AppConfig {
+    String appApiUrl;
+    int bonusAvailable;
+    int maxBonus;
+    public String baseUrl = "https://backend.example/app/api/v1";
+    protected String clientId = "YOUR_CLIENT_ID";
+    int dailyLimit;
+    String facebookAdId;
+    String facebookBannerId;
+    String geoIpUrl;
+    /**
+     * Field initialisers run in declaration order. baseUrl is declared first, so this gives base +
+     * "/userLogin.php". Declared above baseUrl, it would read "null/userLogin.php".
+     */
+    String loginUrl = (baseUrl + "/userLogin.php");
+    String oneSignalAppId;
+    String paymentListUrl;
+    String paymentRequestUrl;
+    int quizAvailable;
+    double rateFactor;
+    String rateUpdateUrl;
+    String redeemHistoryUrl;
+    String registerUrl;
+    String serviceKey;
+    int spinAvailable;
+    int adInterval;
+    String userDataUrl;
+
+    public AppConfig() {
+        this.bonusAvailable = 30;
+        this.maxBonus = 50;
+        this.spinAvailable = 20;
+        this.dailyLimit = 10;
+        this.quizAvailable = 10;
+        this.rateFactor = 20.0d;
+        this.adInterval = 7;
+        String base = this.baseUrl;
+        String secondLoginUrl = base + "/userLogin2.php";
+        this.registerUrl = base + "/userRegister.php";
+        this.redeemHistoryUrl = base + "/redeemhistory.php";
+        this.geoIpUrl = "https://freegeoip.app/json/";
+        this.appApiUrl = base + "/app-api.php";
+        this.userDataUrl = base + "/getuserdata.php";
+        String passwordResetUrl = base + "/passwordreset.php";
+        String topUserListUrl = base + "/topuserlist.php";
+        this.paymentRequestUrl = base + "/paymentrequest.php";
+        String linkUrl = base + "/link.php";
+        this.rateUpdateUrl = base + "/updratescor.php";
+        this.paymentListUrl = base + "/userpaymentlist.php";
+        String quizUrl = base + "/quiz.php";
+        String youtubeUrl = base + "/youtube.php";
+        this.serviceKey = "YOUR_SERVICE_KEY";
+        this.oneSignalAppId = "YOUR_ONESIGNAL_APP_ID";
+        this.facebookAdId = "YOUR_FACEBOOK_PLACEMENT_ID";
+        this.facebookBannerId = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
+    }
+
+    protected boolean isNetworkAvailable(Activity activity) {
+        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
+        return ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17).isConnectedOrConnecting();
+    }
+}

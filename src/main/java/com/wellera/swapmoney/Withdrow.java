@@ -1,0 +1,376 @@
+package com.wellera.swapmoney;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.a.b.e_2;
+import c.a.b.n;
+import c.a.b.o;
+import c.a.b.p;
+import c.a.b.u;
+
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Payout screen. Every method button opens the same entry dialog, tagged with a method string that
+ * is sent unchanged in the "method" field of the payment request.
+ */
+public class Withdrow extends androidx.appcompat.app.c_2 {
+    final Context context = this;
+    AlertDialog.Builder alertBuilder;
+    AppConfig apiConfig;
+    SessionStore session;
+    Toolbar toolbar;
+    ProgressDialog progressDialog;
+    TextView pointsView;
+
+    private StartAppAd startAppAd;
+
+    /**
+     * Dismisses the progress dialog first so the loading overlay does not sit over the form.
+     * Method strings with no branch below still open the dialog, but with the layout's own image
+     * and hint.
+     */
+    private void showPaymentDialog(String method) {
+        progressDialog.dismiss();
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.reddem_data);
+        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
+        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
+        // Colour 0 is fully transparent, so only the layout's own background shows around the
+        // form.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        EditText admobile = (EditText) dialog.findViewById(R.id.paymentnumberid2);
+        EditText gainPoint = (EditText) dialog.findViewById(R.id.howmychpaymentid2);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.imageid);
+        if (method.equals("Paypal")) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.paypal_ic));
+            admobile.setHint("Paypal Email");
+        } else if (method.equals("Bitcoin")) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.coinbase));
+            admobile.setHint("Coinbase Email");
+        } else if (method.equals("Bkash")) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.bkash_ic));
+            admobile.setHint("Bkash Number");
+        } else if (method.equals("Nagad")) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.nagad));
+            admobile.setHint("Nagad Number");
+        } else if (method.equals("Paytm")) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.paytm));
+            admobile.setHint("Paytm Number");
+        } else if (method.equals("Topup")) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.topup_ic));
+            admobile.setHint("Recharge Number");
+        } else if (method.equals("Roket")) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.rocket_whit));
+            admobile.setHint("Roket Account");
+        }
+        dialog.findViewById(R.id.paymentrequestsent).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String account = admobile.getText().toString().trim();
+                String points = gainPoint.getText().toString().trim();
+                // Only emptiness is checked here. The amount goes out as typed text, so numeric
+                // and range checks are left to the server.
+                if (account.isEmpty()) {
+                    admobile.setError(" Entry your Account Number");
+                    admobile.requestFocus();
+                } else if (points.isEmpty()) {
+                    gainPoint.setError(" Entry Amount Coin ");
+                    gainPoint.requestFocus();
+                } else {
+                    // The form closes and the spinner covers the screen while the request runs.
+                    // Each reply dialog ends the activity when its OK is pressed.
+                    dialog.dismiss();
+                    progressDialog.show();
+                    submitWithdrawal(account, points, method);
+                }
+            }
+        });
+        dialog.findViewById(R.id.closid).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        // Back and outside taps do not close it; only the close button or a valid submit does.
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /**
+     * Public, with a single View parameter, which fits a layout onClick handler. Renaming it would
+     * break any layout that refers to it by name.
+     */
+    public void Paypal(View view) {
+        showPaymentDialog("Paypal");
+    }
+
+    // Fetches the user's current points and shows them.
+    public void loadPoints() {
+        n<String> request = new c.a.b.w.n(1, this.apiConfig.userDataUrl, new p.b_2<String>() {
+            @Override
+            public void a(String response) {
+                try {
+                    // Dismissed before parsing, so the spinner from onCreate closes even when the
+                    // reply is an error or is malformed.
+                    progressDialog.dismiss();
+                    JSONObject jSONObject = new JSONObject(response);
+                    if (!jSONObject.getBoolean("error")) {
+                        // "poin" is the key the server reply uses and must match exactly.
+                        pointsView.setText(jSONObject.getString("poin"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(u error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> G() {
+                HashMap<String, String> hashMap = new HashMap<>();
+                // Without a saved login these send the stored defaults, "not found" and "no".
+                hashMap.put("email", session.getEmail());
+                hashMap.put("password", session.getHash());
+                return hashMap;
+            }
+        };
+        o queue = c.a.b.w.o.a(this);
+        request.b0(new e_2(50000, 1, 1.0f));
+        queue.a(request);
+    }
+
+    /**
+     * Account, points and method are posted exactly as given. On success the points are reloaded
+     * so the balance reflects the withdrawal.
+     */
+    public void submitWithdrawal(final String account, final String points, final String method) {
+        n<String> request = new c.a.b.w.n(1, this.apiConfig.paymentRequestUrl, new p.b_2<String>() {
+            @Override
+            public void a(String response) {
+                try {
+                    JSONObject jSONObject = new JSONObject(response);
+                    if (!jSONObject.getBoolean("error")) {
+                        progressDialog.dismiss();
+                        loadPoints();
+                        // alertBuilder is shared by every branch. Each one therefore resets icon,
+                        // message, title, cancelable and button before creating its dialog.
+                        alertBuilder.setIcon(R.drawable.win2);
+                        alertBuilder.setMessage(jSONObject.getString("message"));
+                        alertBuilder.setTitle(" Thanks... !");
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.cancel();
+                                finish();
+                            }
+                        });
+                        AlertDialog create = alertBuilder.create();
+                        create.show();
+                        // 80 is Gravity.BOTTOM, so the result dialog sits at the foot of the
+                        // screen.
+                        create.getWindow().setGravity(80);
+                    } else {
+                        alertBuilder.setIcon(R.drawable.aler);
+                        alertBuilder.setMessage(jSONObject.getString("message"));
+                        alertBuilder.setTitle(" Sorry... !");
+                        alertBuilder.setCancelable(false);
+                        // A refused request also closes the screen on OK, the same as a successful
+                        // one.
+                        alertBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.cancel();
+                                finish();
+                            }
+                        });
+                        AlertDialog create2 = alertBuilder.create();
+                        create2.show();
+                        create2.getWindow().setGravity(80);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(u error) {
+                alertBuilder.setIcon(R.drawable.worning3);
+                // Shows the error object's text to the user as is.
+                alertBuilder.setMessage(error.toString());
+                alertBuilder.setTitle(" Oops... !");
+                alertBuilder.setCancelable(false);
+                alertBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.cancel();
+                        finish();
+                    }
+                });
+                // Shown straight from the builder, without keeping the created dialog.
+                alertBuilder.show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> G() {
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("email", session.getEmail());
+                hashMap.put("password", session.getHash());
+                hashMap.put("paying_account", account);
+                hashMap.put("points", points);
+                hashMap.put("method", method);
+                return hashMap;
+            }
+        };
+        o queue = c.a.b.w.o.a(this);
+        request.b0(new e_2(50000, 1, 1.0f));
+        queue.a(request);
+    }
+
+    public void amazon(View view) {
+        showPaymentDialog("Amazon");
+    }
+
+    public void bitcoin(View view) {
+        showPaymentDialog("Bitcoin");
+    }
+
+    public void bkash(View view) {
+        showPaymentDialog("Bkash");
+    }
+
+    /**
+     * The handler name and the sent string differ: this button sends "Topup". Changing any of
+     * these strings changes what the server receives.
+     */
+    public void flaxiload(View view) {
+        showPaymentDialog("Topup");
+    }
+
+    public void freefire(View view) {
+        showPaymentDialog("Freefiredimon");
+    }
+
+    public void gcash(View view) {
+        showPaymentDialog("Gcash");
+    }
+
+    public void history(View view) {
+        startActivity(new Intent(this, History.class));
+        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+    }
+
+    public void jazzcash(View view) {
+        showPaymentDialog("Jazzcash");
+    }
+
+    public void lastpayment(View view) {
+        startActivity(new Intent(this, LastPayment_Activity.class));
+        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+    }
+
+    public void nagad(View view) {
+        showPaymentDialog("Nagad");
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The ad library handles back first, then the default behaviour finishes the activity.
+        StartAppAd.onBackPressed(this);
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Called before the SDK is initialised below, so the splash setting is in place when init
+        // runs.
+        StartAppAd.disableSplash();
+        setContentView(R.layout.withdrow_activity);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        O(this.toolbar);
+        H().r(true);
+        H().s(true);
+        this.apiConfig = new AppConfig();
+        this.session = new SessionStore(this);
+        // Uses the app id saved in the session, which is "00" if none was ever stored.
+        StartAppSDK.init(this, this.session.getStartAppId());
+        startAppAd = new StartAppAd(this);
+        startAppAd.loadAd();
+        startAppAd.showAd();
+        this.pointsView = (TextView) findViewById(R.id.cointextid);
+        ((TextView) findViewById(R.id.wallet)).setText("" + this.session.getWallet());
+        ((TextView) findViewById(R.id.recharge1)).setText("" + this.session.getRechargeText());
+        ((TextView) findViewById(R.id.bkashtext1)).setText("" + this.session.getBkashText());
+        ((TextView) findViewById(R.id.nagadtext1)).setText("" + this.session.getNagadText());
+        ((TextView) findViewById(R.id.coinbasetext1)).setText("" + this.session.getCoinbaseText());
+        ((TextView) findViewById(R.id.coinphtext1)).setText("" + this.session.getCoinphText());
+        // One builder serves every alert on this screen, which is why each use resets all its
+        // fields.
+        this.alertBuilder = new AlertDialog.Builder(this);
+        this.progressDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
+        // Not cancelable, so the screen stays blocked until a response handler dismisses it.
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setMessage("Loading...");
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.show();
+        // The spinner is shown before loading and is closed by loadPoints' response handler.
+        loadPoints();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Only the toolbar Up arrow closes the screen; other items go to the superclass.
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    public void paytm(View view) {
+        showPaymentDialog("Paytm");
+    }
+
+    public void playgift(View view) {
+        showPaymentDialog("Playgift");
+    }
+
+    public void pubguc(View view) {
+        showPaymentDialog("Pubgeuc");
+    }
+
+    public void roket(View view) {
+        showPaymentDialog("Roket");
+    }
+}
