@@ -11,7 +11,8 @@ public class AppConfig {
     String appApiUrl;
     int bonusAvailable;
     int maxBonus;
-    public String baseUrl = "https://backend.example/app/api/v1";
+    /** The system property "swapmoney.baseUrl" points the app at another backend. */
+    public String baseUrl = System.getProperty("swapmoney.baseUrl", "https://backend.example/app/api/v1");
     protected String clientId = "YOUR_CLIENT_ID";
     int dailyLimit;
     String facebookAdId;
@@ -47,7 +48,7 @@ public class AppConfig {
         String secondLoginUrl = base + "/userLogin2.php";
         this.registerUrl = base + "/userRegister.php";
         this.redeemHistoryUrl = base + "/redeemhistory.php";
-        this.geoIpUrl = "https://freegeoip.app/json/";
+        this.geoIpUrl = System.getProperty("swapmoney.geoIpUrl", "https://freegeoip.app/json/");
         this.appApiUrl = base + "/app-api.php";
         this.userDataUrl = base + "/getuserdata.php";
         String passwordResetUrl = base + "/passwordreset.php";

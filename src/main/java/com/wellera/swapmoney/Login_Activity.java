@@ -12,10 +12,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.p;
-import c.a.b.u;
-import c.a.b.w.n;
-import c.a.b.w.o;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,10 +38,10 @@ public class Login_Activity extends AppCompatActivity {
     }
 
     public void sendLogin(final String email, final String password) {
-        n request = new n(1, apiConfig.loginUrl,
-                new p.b_2<String>() {
+        StringRequest request = new StringRequest(1, apiConfig.loginUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             loadingDialog.dismiss();
                             JSONObject obj = new JSONObject(response);
@@ -66,21 +66,21 @@ public class Login_Activity extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }) {
             @Override
-            protected Map<String, String> G() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("email", email);
                 params.put("password", password);
                 return params;
             }
         };
-        o.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     public void attemptLogin() {

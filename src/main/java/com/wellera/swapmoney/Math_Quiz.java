@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.e_2;
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.adcolony.sdk.k_2;
 import com.adcolony.sdk.l_2;
@@ -97,10 +97,10 @@ public class Math_Quiz extends AppCompatActivity {
     }
 
     public void checkQuizStatus() {
-        n<String> stringRequest = new c.a.b.w.n(1, appConfig.userDataUrl,
-                new p.b_2<String>() {
+        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, appConfig.userDataUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             loadingDialog.dismiss();
                             final JSONObject obj = new JSONObject(response);
@@ -135,14 +135,14 @@ public class Math_Quiz extends AppCompatActivity {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }) {
             @Override
-            public Map<String, String> G() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", session.getEmail());
                 params.put("password", session.getHash());
@@ -150,12 +150,12 @@ public class Math_Quiz extends AppCompatActivity {
             }
 
         };
-        o queue = c.a.b.w.o.a(this);
-        stringRequest.b0(new e_2
+        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy
                 (50000,
                         1,
                         1));
-        queue.a(stringRequest);
+        queue.add(stringRequest);
     }
 
     public void showNoticeDialog(final String message) {
@@ -188,7 +188,7 @@ public class Math_Quiz extends AppCompatActivity {
         firstNumberView.setText("" + firstNumber);
         secondNumber = new Random().nextInt(20);
         secondNumberView.setText("" + secondNumber);
-        progressView.setText(session.getQuizNo() + "/" + appConfig.referralPoints);
+        progressView.setText(session.getQuizNo() + "/" + appConfig.quizAvailable);
     }
 
     public void showAd() {
@@ -259,7 +259,7 @@ public class Math_Quiz extends AppCompatActivity {
                         showToast("You Got " + appConfig.dailyLimit + " Coin .");
                         session.addQuizNo(1);
                         showAdColonyAd();
-                        progressView.setText(session.getQuizNo() + "/" + appConfig.referralPoints);
+                        progressView.setText(session.getQuizNo() + "/" + appConfig.quizAvailable);
                     }
                 }.start();
             }
@@ -270,10 +270,10 @@ public class Math_Quiz extends AppCompatActivity {
     }
 
     public void submitPoints(final String points, final String way) {
-        n<String> stringRequest = new c.a.b.w.n(1, appConfig.rateUpdateUrl,
-                new p.b_2<String>() {
+        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, appConfig.rateUpdateUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (!obj.getBoolean("error")) {
@@ -285,14 +285,14 @@ public class Math_Quiz extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }) {
             @Override
-            public Map<String, String> G() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", session.getEmail());
                 params.put("points", points);
@@ -304,12 +304,12 @@ public class Math_Quiz extends AppCompatActivity {
             }
 
         };
-        o queue = c.a.b.w.o.a(this);
-        stringRequest.b0(new e_2
+        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy
                 (50000,
                         1,
                         1));
-        queue.a(stringRequest);
+        queue.add(stringRequest);
     }
 
     public void closee(View view) {
@@ -394,7 +394,7 @@ public class Math_Quiz extends AppCompatActivity {
                     int answer = firstNumber + secondNumber;
                     if (result == answer) {
                         showAd();
-                        if (session.getQuizNo() >= appConfig.referralPoints) {
+                        if (session.getQuizNo() >= appConfig.quizAvailable) {
                             showBonusDialog();
                         } else {
                             session.setSpinWine(""+result);

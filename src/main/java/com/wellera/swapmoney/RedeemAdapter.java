@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,10 +18,10 @@ import java.util.List;
  * Keeps the caller's list by reference rather than a copy, so the row count and contents follow
  * that list on each bind.
  */
-public class RedeemAdapter extends RecyclerView.f_2<RedeemAdapter.RedeemViewHolder> {
+public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.RedeemViewHolder> {
     private List<RedeemItem> items;
 
-    public class RedeemViewHolder extends RecyclerView.c0 {
+    public class RedeemViewHolder extends RecyclerView.ViewHolder {
         TextView coinView;
         TextView nameView;
         CircleImageView imageView;
@@ -39,22 +39,22 @@ public class RedeemAdapter extends RecyclerView.f_2<RedeemAdapter.RedeemViewHold
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void h(RedeemViewHolder redeemViewHolder, int i) {
+    public void onBindViewHolder(RedeemViewHolder redeemViewHolder, int i) {
         RedeemItem redeemItem = this.items.get(i);
         redeemViewHolder.coinView.setText(redeemItem.getCoin());
         redeemViewHolder.nameView.setText(redeemItem.getName());
         // Loads the image from the item's URL into the circular view, on each bind of a recycled
         // row.
-        t.h().k(redeemItem.getImageUrl()).e(redeemViewHolder.imageView);
+        Picasso.with(redeemViewHolder.imageView.getContext()).load(redeemItem.getImageUrl()).into(redeemViewHolder.imageView);
     }
 
     @Override
-    public RedeemViewHolder j(ViewGroup viewGroup, int i) {
+    public RedeemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches rows itself. Passing the parent
         // still gives the row correct layout params.
         return new RedeemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.simple_layout_redeem, viewGroup, false));

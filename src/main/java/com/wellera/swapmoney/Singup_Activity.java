@@ -36,7 +36,7 @@ public class Singup_Activity extends AppCompatActivity {
     Button registerButton;
     AlertDialog.Builder alertBuilder;
     AppConfig config;
-    SessionManager prefs;
+    SessionStore prefs;
     ProgressDialog progressDialog;
     final Context context = this;
 
@@ -44,7 +44,7 @@ public class Singup_Activity extends AppCompatActivity {
         String androidId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
         // Post params to be sent to the server
         final String finalAndroidId = androidId;
-        Request<String> strr = new StringRequest(Request.Method.POST, config.signupUrl, new Response.Listener<String>() {
+        Request<String> strr = new StringRequest(Request.Method.POST, config.registerUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -170,7 +170,7 @@ public class Singup_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singup);
         config =new AppConfig();
-        prefs = new SessionManager(this );
+        prefs = new SessionStore(this );
         alertBuilder = new AlertDialog.Builder(Singup_Activity.this);
         nameField = findViewById(R.id.singupusernametextid);
         emailField = findViewById(R.id.singupemailtextid);

@@ -29,7 +29,7 @@ class SpinClickListener implements View.OnClickListener {
             this.spin.session.setMathQuiz("A");
             this.spin.refreshSpinState();
         }
-        this.spin.counterText.setText(this.spin.session.getSpinComplete() + "/" + this.spin.config.referralPoints);
+        this.spin.counterText.setText(this.spin.session.getSpinComplete() + "/" + this.spin.config.quizAvailable);
         this.spin.spinButton.setClickable(false);
         this.spin.countDownTimer = new SpinCountDownTimer(this, 5000, 1000).start();
     }

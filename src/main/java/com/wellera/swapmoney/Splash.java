@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class Splash extends AppCompatActivity {
     ImageView logoView;
-    SessionManager prefs;
+    SessionStore prefs;
     AppConfig config;
     Animation animation;
     ProgressBar progressBar;
@@ -44,7 +44,7 @@ public class Splash extends AppCompatActivity {
 
     private void fetchCountryInfo() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        Request<JSONObject> strr = new JsonObjectRequest(Request.Method.GET, config.ipInfoUrl, null, new Response.Listener<JSONObject>() {
+        Request<JSONObject> strr = new JsonObjectRequest(Request.Method.GET, config.geoIpUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -90,7 +90,7 @@ public class Splash extends AppCompatActivity {
 
     public void fetchNotice(){
         // Post params to be sent to the server
-        Request<String> strr = new StringRequest(Request.Method.POST, config.noticeUrl, new Response.Listener<String>() {
+        Request<String> strr = new StringRequest(Request.Method.POST, config.appApiUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -221,7 +221,7 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        prefs = new SessionManager(this);
+        prefs = new SessionStore(this);
         config= new AppConfig();
         logoView = findViewById(R.id.imageicon);
         animation = AnimationUtils.loadAnimation(this,R.anim.top_animation);

@@ -43,14 +43,14 @@ public class Watchads extends AppCompatActivity {
     AppConfig config;
     LinearLayout watchLayout,watchButtonLayout;
     ProgressDialog progressDialog;
-    SessionManager prefs;
+    SessionStore prefs;
     TextView coinText,counterText;
     private StartAppAd startAppAd;
     CountDownTimer timer;
 
     private void sendReward(final String points, final String way){
         // Post params to be sent to the server
-        Request<String> strr = new StringRequest(Request.Method.POST,config.addPointsUrl ,new Response.Listener<String>() {
+        Request<String> strr = new StringRequest(Request.Method.POST,config.rateUpdateUrl ,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -78,9 +78,9 @@ public class Watchads extends AppCompatActivity {
                 params.put("email", prefs.getEmail());
                 params.put("points", points);
                 params.put("way", way);
-                params.put("locationa", prefs.getLocation());
-                params.put("FCM_APP_ID", config.fcmAppId);
-                params.put("password", prefs.getPassword());
+                params.put("locationa", prefs.getCountry());
+                params.put("FCM_APP_ID", config.serviceKey);
+                params.put("password", prefs.getHash());
 
 
                 return params;
@@ -158,7 +158,7 @@ public class Watchads extends AppCompatActivity {
                 // part where we will be sending params
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("email", prefs.getEmail());
-                params.put("password", prefs.getPassword());
+                params.put("password", prefs.getHash());
 
                 return params;
             }
@@ -256,7 +256,7 @@ public class Watchads extends AppCompatActivity {
 
     public void install(View view){
 
-        if(prefs.getWatchAds() >= config.referralPoints){
+        if(prefs.getWatchAds() >= config.quizAvailable){
             loadAndShowAd();
             watchButtonLayout.setClickable(false);
             sendReward("0.00", "watchads_timer");
@@ -292,12 +292,12 @@ public class Watchads extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_watchads);
-        prefs = new SessionManager(this);
+        prefs = new SessionStore(this);
         config = new AppConfig();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).r(true); // Set back button to true
-        getSupportActionBar().t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true); // Set back button to true
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         progressDialog = new ProgressDialog(this,R.style.Theme_MyDialog);
         progressDialog.setCancelable(false);
@@ -306,7 +306,7 @@ public class Watchads extends AppCompatActivity {
         progressDialog.show();
         refreshBalance();
         counterText = (TextView) findViewById(R.id.watchadstv);
-        counterText.setText(prefs.getWatchAds()+"/"+config.referralPoints);
+        counterText.setText(prefs.getWatchAds()+"/"+config.quizAvailable);
 
         watchButtonLayout = (LinearLayout) findViewById(R.id.watchads);
 
@@ -358,7 +358,7 @@ public class Watchads extends AppCompatActivity {
 
     public void watchads(View view){
         final TextView timerText = findViewById(R.id.wtimer);
-        if(prefs.getWatchAds() <= config.referralPoints){
+        if(prefs.getWatchAds() <= config.quizAvailable){
             watchButtonLayout.setClickable(false);
             loadAndShowAdWithDismiss();
             timer = new CountDownTimer(10000, 1000) {
@@ -377,7 +377,7 @@ public class Watchads extends AppCompatActivity {
                     sendReward("10", "watch_ads");
                     loadAndShowAd();
                     prefs.addWatchAds(1);
-                    counterText.setText(prefs.getWatchAds() + "/" + config.referralPoints);
+                    counterText.setText(prefs.getWatchAds() + "/" + config.quizAvailable);
 
 
                 }

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.b.e_2;
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Payout screen. Every method button opens the same entry dialog, tagged with a method string that
  * is sent unchanged in the "method" field of the payment request.
  */
-public class Withdrow extends androidx.appcompat.app.c_2 {
+public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
     final Context context = this;
     AlertDialog.Builder alertBuilder;
     AppConfig apiConfig;
@@ -129,9 +129,9 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
 
     // Fetches the user's current points and shows them.
     public void loadPoints() {
-        n<String> request = new c.a.b.w.n(1, this.apiConfig.userDataUrl, new p.b_2<String>() {
+        Request<String> request = new com.android.volley.toolbox.StringRequest(1, this.apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     // Dismissed before parsing, so the spinner from onCreate closes even when the
                     // reply is an error or is malformed.
@@ -145,13 +145,13 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            protected Map<String, String> G() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Without a saved login these send the stored defaults, "not found" and "no".
                 hashMap.put("email", session.getEmail());
@@ -159,9 +159,9 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
                 return hashMap;
             }
         };
-        o queue = c.a.b.w.o.a(this);
-        request.b0(new e_2(50000, 1, 1.0f));
-        queue.a(request);
+        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        queue.add(request);
     }
 
     /**
@@ -169,9 +169,9 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
      * so the balance reflects the withdrawal.
      */
     public void submitWithdrawal(final String account, final String points, final String method) {
-        n<String> request = new c.a.b.w.n(1, this.apiConfig.paymentRequestUrl, new p.b_2<String>() {
+        Request<String> request = new com.android.volley.toolbox.StringRequest(1, this.apiConfig.paymentRequestUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jSONObject = new JSONObject(response);
                     if (!jSONObject.getBoolean("error")) {
@@ -217,9 +217,9 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 alertBuilder.setIcon(R.drawable.worning3);
                 // Shows the error object's text to the user as is.
                 alertBuilder.setMessage(error.toString());
@@ -237,7 +237,7 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
             }
         }) {
             @Override
-            protected Map<String, String> G() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("email", session.getEmail());
                 hashMap.put("password", session.getHash());
@@ -247,9 +247,9 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
                 return hashMap;
             }
         };
-        o queue = c.a.b.w.o.a(this);
-        request.b0(new e_2(50000, 1, 1.0f));
-        queue.a(request);
+        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        queue.add(request);
     }
 
     public void amazon(View view) {
@@ -313,9 +313,9 @@ public class Withdrow extends androidx.appcompat.app.c_2 {
         StartAppAd.disableSplash();
         setContentView(R.layout.withdrow_activity);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        O(this.toolbar);
-        H().r(true);
-        H().s(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.apiConfig = new AppConfig();
         this.session = new SessionStore(this);
         // Uses the app id saved in the session, which is "00" if none was ever stored.
