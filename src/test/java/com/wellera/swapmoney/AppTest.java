@@ -9,6 +9,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendStub;
 
@@ -21,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +79,15 @@ public abstract class AppTest {
     }
 
     /** Posts a form to the backend stand-in, as another device would. */
-    protected JSONObject post(String endpoint, String... keysAndValues) throws Exception {
+    protected JSONObject post(String endpoint, String... keysAndValues) {
+        try {
+            return postForm(endpoint, keysAndValues);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JSONObject postForm(String endpoint, String... keysAndValues) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
@@ -90,7 +102,7 @@ public abstract class AppTest {
     }
 
     /** A registered user whose log-in the app has stored, with the given coins. */
-    protected void loggedInUser(int coins) throws Exception {
+    protected void loggedInUser(int coins) {
         post("userRegister.php", "email", "ann@example.com", "password", "secret1");
         post("updratescor.php", "email", "ann@example.com", "password", "secret1", "points", "" + coins, "way", "test");
         SessionStore session = new SessionStore(context);
@@ -99,8 +111,23 @@ public abstract class AppTest {
         session.setLoggedIn(true);
     }
 
-    protected String balance() throws Exception {
-        return post("getuserdata.php", "email", "ann@example.com", "password", "secret1").getString("poin");
+    protected String balance() {
+        try {
+            return post("getuserdata.php", "email", "ann@example.com", "password", "secret1").getString("poin");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the control that shows the text, as a user would. */
+    protected static void click(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     /** The message of the alert dialog shown last, or "" before one. */
