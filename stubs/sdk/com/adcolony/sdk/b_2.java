@@ -5,8 +5,8 @@ package com.adcolony.sdk;
 import android.app.Activity;
 
 public class b_2 {
-    /** Sets the SDK up for an app id and its zones. */
-    public static boolean g(Activity activity, String appId, String... zoneIds) {
+    /** Sets the SDK up for an app id and a zone. */
+    public static boolean g(Activity activity, String appId, String zoneId) {
         return true;
     }
 
