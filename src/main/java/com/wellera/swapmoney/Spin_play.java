@@ -66,7 +66,7 @@ public class Spin_play extends AppCompatActivity {
     /** Shows the spins done in this round and asks the backend for the balance. */
     public void refreshSpinState() {
         counterText.setText(session.getSpinComplete() + "/" + config.quizAvailable);
-        Request<String> request = new StringRequest(Request.Method.POST, config.userDataUrl, new Response.Listener<String>() {
+        post(config.userDataUrl, credentials(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -78,20 +78,7 @@ public class Spin_play extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("email", session.getEmail());
-                params.put("password", session.getHash());
-                return params;
-            }
-        };
-        send(request);
+        });
     }
 
     /** Every third spin shows the free-spin notice that Splash saved. */
@@ -105,8 +92,13 @@ public class Spin_play extends AppCompatActivity {
         refreshSpinState();
     }
 
-    public void sendReward(final String points, final String way) {
-        Request<String> request = new StringRequest(Request.Method.POST, config.rateUpdateUrl, new Response.Listener<String>() {
+    public void sendReward(String points, String way) {
+        Map<String, String> params = credentials();
+        params.put("points", points);
+        params.put("way", way);
+        params.put("locationa", session.getCountry());
+        params.put("FCM_APP_ID", config.serviceKey);
+        post(config.rateUpdateUrl, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -117,27 +109,27 @@ public class Spin_play extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
+        });
+    }
+
+    private Map<String, String> credentials() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("email", session.getEmail());
+        params.put("password", session.getHash());
+        return params;
+    }
+
+    private void post(String url, final Map<String, String> params, Response.Listener<String> listener) {
+        Request<String> request = new StringRequest(Request.Method.POST, url, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
             protected Map<String, String> getParams() {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("email", session.getEmail());
-                params.put("points", points);
-                params.put("way", way);
-                params.put("locationa", session.getCountry());
-                params.put("FCM_APP_ID", config.serviceKey);
-                params.put("password", session.getHash());
                 return params;
             }
         };
-        send(request);
-    }
-
-    private void send(Request<String> request) {
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         Volley.newRequestQueue(this).add(request);
     }
