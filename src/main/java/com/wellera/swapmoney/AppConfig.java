@@ -2,6 +2,7 @@ package com.wellera.swapmoney;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * Endpoints and limits are fixed when an instance is constructed. Every URL hangs off baseUrl, so
@@ -23,7 +24,7 @@ public class AppConfig {
      * "/userLogin.php". Declared above baseUrl, it would read "null/userLogin.php".
      */
     String loginUrl = (baseUrl + "/userLogin.php");
-    String oneSignalAppId;
+    String surveyApiKey;
     String paymentListUrl;
     String paymentRequestUrl;
     int quizAvailable;
@@ -60,13 +61,15 @@ public class AppConfig {
         String quizUrl = base + "/quiz.php";
         String youtubeUrl = base + "/youtube.php";
         this.serviceKey = "YOUR_SERVICE_KEY";
-        this.oneSignalAppId = "YOUR_ONESIGNAL_APP_ID";
+        this.surveyApiKey = "YOUR_SURVEY_API_KEY";
         this.facebookAdId = "YOUR_FACEBOOK_PLACEMENT_ID";
         this.facebookBannerId = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
     }
 
     protected boolean isNetworkAvailable(Activity activity) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        return ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17).isConnectedOrConnecting();
+        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. Type 17 is the VPN, which
+        // a device without one may report as null.
+        NetworkInfo vpn = ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17);
+        return vpn != null && vpn.isConnectedOrConnecting();
     }
 }

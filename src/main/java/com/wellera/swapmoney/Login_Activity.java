@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,13 +64,15 @@ public class Login_Activity extends AppCompatActivity {
                             }
                         } catch (JSONException j) {
                             j.printStackTrace();
+                            Toast.makeText(Login_Activity.this, "" + j, Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingDialog.dismiss();
+                        Toast.makeText(Login_Activity.this, "" + error, Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override

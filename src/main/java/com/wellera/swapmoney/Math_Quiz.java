@@ -138,7 +138,7 @@ public class Math_Quiz extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingDialog.dismiss();
                     }
                 }) {
             @Override
@@ -288,7 +288,8 @@ public class Math_Quiz extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingDialog.dismiss();
+                        showToast("" + error);
                     }
                 }) {
             @Override
@@ -423,6 +424,14 @@ public class Math_Quiz extends AppCompatActivity {
 
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

@@ -41,6 +41,7 @@ public class Offerwall extends AppCompatActivity implements c.g.h.b_2,
     public void f() {
         Log.d("Pollfish", "onPollfishSurveyNotAvailable()");
         showToast("This Offwe Not Available at this moment !");
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -56,6 +57,7 @@ public class Offerwall extends AppCompatActivity implements c.g.h.b_2,
     @Override
     public void r() {
         Log.d("Pollfish", "onUserNotEligible()");
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -80,7 +82,7 @@ public class Offerwall extends AppCompatActivity implements c.g.h.b_2,
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(this);
 
-        interstitialAd = new InterstitialAd(this, appConfig.facebookBannerId);
+        interstitialAd = new InterstitialAd(this, appConfig.facebookAdId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -146,7 +148,7 @@ public class Offerwall extends AppCompatActivity implements c.g.h.b_2,
         userProperties.s("USER_SURNAME");
         userProperties.b("MY_PARAM", "MY_VALUE");
 
-        c.g.i.a_2.e_2 pollfishParams = new c.g.i.a_2.e_2(appConfig.oneSignalAppId);
+        c.g.i.a_2.e_2 pollfishParams = new c.g.i.a_2.e_2(appConfig.surveyApiKey);
         pollfishParams.m(50);
         pollfishParams.n(c.g.e.a_2.MIDDLE_RIGHT);
         pollfishParams.f(false);

@@ -72,6 +72,7 @@ public class Singup_Activity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Singup_Activity.this, "" + e, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -79,6 +80,7 @@ public class Singup_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // display error
+                progressDialog.dismiss();
                 Toast.makeText(Singup_Activity.this, "" +error, Toast.LENGTH_SHORT).show();
 
             }
@@ -133,6 +135,10 @@ public class Singup_Activity extends AppCompatActivity {
 
         }else if(password2.length()<6){
             confirmPasswordField.setError(" At last 6 digit password ");
+            confirmPasswordField.requestFocus();
+
+        }else if(!password2.equals(password1)){
+            confirmPasswordField.setError(" Password not match ");
             confirmPasswordField.requestFocus();
 
         }else if(!termsCheckBox.isChecked()){

@@ -132,6 +132,7 @@ public class Splash extends AppCompatActivity {
                                         Intent intent = new Intent(Splash.this, Login_Activity.class);
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+                                        finish();
                                     }
 
                                 }else{

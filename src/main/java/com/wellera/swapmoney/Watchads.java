@@ -68,6 +68,7 @@ public class Watchads extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showToast("" + error);
             }
         }
         ) {
@@ -149,7 +150,8 @@ public class Watchads extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                showToast("" + error);
             }
         }
         ) {
@@ -358,7 +360,7 @@ public class Watchads extends AppCompatActivity {
 
     public void watchads(View view){
         final TextView timerText = findViewById(R.id.wtimer);
-        if(prefs.getWatchAds() <= config.quizAvailable){
+        if(prefs.getWatchAds() < config.quizAvailable){
             watchButtonLayout.setClickable(false);
             loadAndShowAdWithDismiss();
             timer = new CountDownTimer(10000, 1000) {

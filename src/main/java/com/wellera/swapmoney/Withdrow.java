@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -148,6 +149,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
             }
         }) {
             @Override
@@ -196,6 +198,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                         // screen.
                         create.getWindow().setGravity(80);
                     } else {
+                        progressDialog.dismiss();
                         alertBuilder.setIcon(R.drawable.aler);
                         alertBuilder.setMessage(jSONObject.getString("message"));
                         alertBuilder.setTitle(" Sorry... !");
@@ -215,11 +218,14 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 alertBuilder.setIcon(R.drawable.worning3);
                 // Shows the error object's text to the user as is.
                 alertBuilder.setMessage(error.toString());
@@ -339,7 +345,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
         this.progressDialog.setMessage("Loading...");
         this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.progressDialog.show();
-        // The spinner is shown before loading and is closed by loadPoints' response handler.
+        // The spinner is shown before loading and is closed by loadPoints' reply or error handler.
         loadPoints();
     }
 

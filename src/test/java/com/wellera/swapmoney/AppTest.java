@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the backend stand-in for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,16 @@ public abstract class AppTest {
         NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, 17, 0, true, state);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(17, info);
+    }
+
+    /** Stops the backend, as when the device is offline. */
+    protected void goOffline() {
+        backend.stop();
+    }
+
+    /** Waits for the toast that shows Volley's error when the backend can't be reached. */
+    protected static void waitForOfflineToast() throws InterruptedException {
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley.NoConnectionError"));
     }
 
     /** Runs the main looper until the condition holds, as replies land from the backend. */

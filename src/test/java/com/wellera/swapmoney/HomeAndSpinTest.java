@@ -45,5 +45,11 @@ public class HomeAndSpinTest extends AppTest {
         }
         assertEquals("" + expected, balance());
         assertEquals("A free spin waits", alertMessage());
+
+        goOffline();
+        spin.spinButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.collectid).performClick();
+        advance(6);
+        waitForOfflineToast();
     }
 }

@@ -1,6 +1,7 @@
 package com.wellera.swapmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,8 +15,9 @@ public class OfferwallAndPolicyTest extends AppTest {
 
     @Test
     public void offerwallSaysNoSurveyIsAvailable() {
-        open(Offerwall.class);
+        Offerwall offerwall = open(Offerwall.class);
         assertEquals("This Offwe Not Available at this moment !", ShadowToast.getTextOfLatestToast());
+        assertFalse(offerwall.loadingDialog.isShowing());
     }
 
     @Test

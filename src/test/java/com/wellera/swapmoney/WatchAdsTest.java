@@ -32,5 +32,12 @@ public class WatchAdsTest extends AppTest {
         assertEquals(0, new SessionStore(context).getWatchAds());
         advance(11);
         waitFor(() -> balance().equals("45"));
+
+        goOffline();
+        screen.findViewById(R.id.watchads).performClick();
+        advance(11);
+        waitForOfflineToast();
+        Watchads offline = open(Watchads.class);
+        waitFor(() -> !offline.progressDialog.isShowing());
     }
 }

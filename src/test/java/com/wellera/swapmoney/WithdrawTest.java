@@ -39,5 +39,9 @@ public class WithdrawTest extends AppTest {
         request(screen, "ann@pay.example", "500");
         waitFor(() -> alertMessage().equals("Not enough coins: your balance is 200"));
         assertEquals("200", balance());
+
+        goOffline();
+        Withdrow offline = open(Withdrow.class);
+        waitFor(() -> !offline.progressDialog.isShowing());
     }
 }
