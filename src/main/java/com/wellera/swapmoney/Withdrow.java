@@ -175,9 +175,10 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 try {
+                    // Dismissed before parsing, as in loadPoints, so every reply closes the spinner.
+                    progressDialog.dismiss();
                     JSONObject jSONObject = new JSONObject(response);
                     if (!jSONObject.getBoolean("error")) {
-                        progressDialog.dismiss();
                         loadPoints();
                         // alertBuilder is shared by every branch. Each one therefore resets icon,
                         // message, title, cancelable and button before creating its dialog.
@@ -198,7 +199,6 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                         // screen.
                         create.getWindow().setGravity(80);
                     } else {
-                        progressDialog.dismiss();
                         alertBuilder.setIcon(R.drawable.aler);
                         alertBuilder.setMessage(jSONObject.getString("message"));
                         alertBuilder.setTitle(" Sorry... !");
@@ -218,7 +218,6 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
                     Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                 }
             }
