@@ -1,6 +1,7 @@
 package com.wellera.swapmoney;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -67,9 +68,9 @@ public class AppConfig {
     }
 
     protected boolean isNetworkAvailable(Activity activity) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. Type 17 is the VPN, which
-        // a device without one may report as null.
-        NetworkInfo vpn = ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17);
+        // A device without a VPN may report its network as null.
+        NetworkInfo vpn = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getNetworkInfo(ConnectivityManager.TYPE_VPN);
         return vpn != null && vpn.isConnectedOrConnecting();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -39,7 +40,7 @@ public class Login_Activity extends AppCompatActivity {
     }
 
     public void sendLogin(final String email, final String password) {
-        StringRequest request = new StringRequest(1, apiConfig.loginUrl,
+        StringRequest request = new StringRequest(Request.Method.POST, apiConfig.loginUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

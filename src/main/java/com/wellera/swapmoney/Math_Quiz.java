@@ -97,7 +97,7 @@ public class Math_Quiz extends AppCompatActivity {
     }
 
     public void checkQuizStatus() {
-        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, appConfig.userDataUrl,
+        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.userDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -270,7 +270,7 @@ public class Math_Quiz extends AppCompatActivity {
     }
 
     public void submitPoints(final String points, final String way) {
-        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, appConfig.rateUpdateUrl,
+        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.rateUpdateUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

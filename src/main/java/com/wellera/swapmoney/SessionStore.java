@@ -17,8 +17,7 @@ public class SessionStore {
     }
 
     private SharedPreferences getPrefs() {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return this.context.getSharedPreferences("QuizApp", 0);
+        return this.context.getSharedPreferences("QuizApp", Context.MODE_PRIVATE);
     }
 
     /**

@@ -6,10 +6,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,12 +59,9 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
         progressDialog.dismiss();
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.reddem_data);
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-        // Colour 0 is fully transparent, so only the layout's own background shows around the
-        // form.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         EditText admobile = (EditText) dialog.findViewById(R.id.paymentnumberid2);
         EditText gainPoint = (EditText) dialog.findViewById(R.id.howmychpaymentid2);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.imageid);
@@ -130,7 +130,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
 
     // Fetches the user's current points and shows them.
     public void loadPoints() {
-        Request<String> request = new com.android.volley.toolbox.StringRequest(1, this.apiConfig.userDataUrl, new Response.Listener<String>() {
+        Request<String> request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, this.apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -171,7 +171,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
      * so the balance reflects the withdrawal.
      */
     public void submitWithdrawal(final String account, final String points, final String method) {
-        Request<String> request = new com.android.volley.toolbox.StringRequest(1, this.apiConfig.paymentRequestUrl, new Response.Listener<String>() {
+        Request<String> request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, this.apiConfig.paymentRequestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -195,9 +195,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                         });
                         AlertDialog create = alertBuilder.create();
                         create.show();
-                        // 80 is Gravity.BOTTOM, so the result dialog sits at the foot of the
-                        // screen.
-                        create.getWindow().setGravity(80);
+                        create.getWindow().setGravity(Gravity.BOTTOM);
                     } else {
                         alertBuilder.setIcon(R.drawable.aler);
                         alertBuilder.setMessage(jSONObject.getString("message"));
@@ -214,7 +212,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                         });
                         AlertDialog create2 = alertBuilder.create();
                         create2.show();
-                        create2.getWindow().setGravity(80);
+                        create2.getWindow().setGravity(Gravity.BOTTOM);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -342,7 +340,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
         // Not cancelable, so the screen stays blocked until a response handler dismisses it.
         this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Loading...");
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.show();
         // The spinner is shown before loading and is closed by loadPoints' reply or error handler.
         loadPoints();

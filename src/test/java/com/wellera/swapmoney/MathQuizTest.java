@@ -78,7 +78,7 @@ public class MathQuizTest extends AppTest {
         assertEquals(" This Offer Not Available on your Country .Used VPN And Selected US or UK", alertMessage());
 
         ShadowAlertDialog.reset();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(17, null);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
         open(Math_Quiz.class);
         assertEquals(" This Offer Not Available on your Country .Used VPN And Selected US or UK", alertMessage());
     }
