@@ -22,6 +22,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.adcolony.sdk.k_2;
 import com.adcolony.sdk.l_2;
@@ -97,7 +99,7 @@ public class Math_Quiz extends AppCompatActivity {
     }
 
     public void checkQuizStatus() {
-        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.userDataUrl,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, appConfig.userDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -150,7 +152,7 @@ public class Math_Quiz extends AppCompatActivity {
             }
 
         };
-        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy
                 (50000,
                         1,
@@ -270,7 +272,7 @@ public class Math_Quiz extends AppCompatActivity {
     }
 
     public void submitPoints(final String points, final String way) {
-        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.rateUpdateUrl,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, appConfig.rateUpdateUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -305,7 +307,7 @@ public class Math_Quiz extends AppCompatActivity {
             }
 
         };
-        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy
                 (50000,
                         1,

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -25,6 +26,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -39,7 +42,7 @@ import org.json.JSONObject;
  * Payout screen. Every method button opens the same entry dialog, tagged with a method string that
  * is sent unchanged in the "method" field of the payment request.
  */
-public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
+public class Withdrow extends AppCompatActivity {
     final Context context = this;
     AlertDialog.Builder alertBuilder;
     AppConfig apiConfig;
@@ -130,7 +133,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
 
     // Fetches the user's current points and shows them.
     public void loadPoints() {
-        Request<String> request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, this.apiConfig.userDataUrl, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, this.apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -161,7 +164,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         queue.add(request);
     }
@@ -171,7 +174,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
      * so the balance reflects the withdrawal.
      */
     public void submitWithdrawal(final String account, final String points, final String method) {
-        Request<String> request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, this.apiConfig.paymentRequestUrl, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, this.apiConfig.paymentRequestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -250,7 +253,7 @@ public class Withdrow extends androidx.appcompat.app.AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         queue.add(request);
     }
