@@ -28,9 +28,9 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.RedeemView
 
         public RedeemViewHolder(View view) {
             super(view);
-            this.coinView = (TextView) view.findViewById(R.id.coinid);
-            this.nameView = (TextView) view.findViewById(R.id.nameid);
-            this.imageView = (CircleImageView) view.findViewById(R.id.profile_image);
+            this.coinView = view.findViewById(R.id.coinid);
+            this.nameView = view.findViewById(R.id.nameid);
+            this.imageView = view.findViewById(R.id.profile_image);
         }
     }
 

@@ -307,13 +307,13 @@ public class Watchads extends AppCompatActivity {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.show();
         refreshBalance();
-        counterText = (TextView) findViewById(R.id.watchadstv);
+        counterText = findViewById(R.id.watchadstv);
         counterText.setText(prefs.getWatchAds()+"/"+config.quizAvailable);
 
-        watchButtonLayout = (LinearLayout) findViewById(R.id.watchads);
+        watchButtonLayout = findViewById(R.id.watchads);
 
-        watchLayout = (LinearLayout) findViewById(R.id.watchads);
-        coinText = (TextView) findViewById(R.id.cointextid);
+        watchLayout = findViewById(R.id.watchads);
+        coinText = findViewById(R.id.cointextid);
         if(!config.isNetworkAvailable(this)){
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Watchads.this);
             alertBuilder.setIcon(R.drawable.bell_ic);

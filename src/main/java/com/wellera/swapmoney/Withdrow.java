@@ -65,9 +65,9 @@ public class Withdrow extends AppCompatActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        EditText admobile = (EditText) dialog.findViewById(R.id.paymentnumberid2);
-        EditText gainPoint = (EditText) dialog.findViewById(R.id.howmychpaymentid2);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.imageid);
+        EditText admobile = dialog.findViewById(R.id.paymentnumberid2);
+        EditText gainPoint = dialog.findViewById(R.id.howmychpaymentid2);
+        ImageView imageView = dialog.findViewById(R.id.imageid);
         if (method.equals("Paypal")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.paypal_ic));
             admobile.setHint("Paypal Email");
@@ -318,7 +318,7 @@ public class Withdrow extends AppCompatActivity {
         // runs.
         StartAppAd.disableSplash();
         setContentView(R.layout.withdrow_activity);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -329,7 +329,7 @@ public class Withdrow extends AppCompatActivity {
         startAppAd = new StartAppAd(this);
         startAppAd.loadAd();
         startAppAd.showAd();
-        this.pointsView = (TextView) findViewById(R.id.cointextid);
+        this.pointsView = findViewById(R.id.cointextid);
         ((TextView) findViewById(R.id.wallet)).setText("" + this.session.getWallet());
         ((TextView) findViewById(R.id.recharge1)).setText("" + this.session.getRechargeText());
         ((TextView) findViewById(R.id.bkashtext1)).setText("" + this.session.getBkashText());
