@@ -2,7 +2,6 @@ package com.wellera.swapmoney;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -38,12 +37,10 @@ public class Singup_Activity extends AppCompatActivity {
     AppConfig config;
     SessionStore prefs;
     ProgressDialog progressDialog;
-    final Context context = this;
 
     public void sendRegistration(final String email, final String password, final String fname, final String refer) {
         String androidId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
         // Post params to be sent to the server
-        final String finalAndroidId = androidId;
         Request<String> strr = new StringRequest(Request.Method.POST, config.registerUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -92,7 +89,7 @@ public class Singup_Activity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("email", email);
                 params.put("password", password);
-                params.put("fcmee", finalAndroidId);
+                params.put("fcmee", androidId);
                 params.put("fname",fname);
                 params.put("refer",refer);
                 params.put("ip",prefs.getIp());
@@ -154,11 +151,7 @@ public class Singup_Activity extends AppCompatActivity {
 
         {
 
-            String emaill = emailField.getText().toString().trim();
-            String Name = nameField.getText().toString().trim();
-            String password = passwordField.getText().toString().trim();
-            String referCode = referField.getText().toString().trim();
-            sendRegistration(emaill,password,Name,referCode);
+            sendRegistration(email,password1,name,refer);
             progressDialog.show();
         }
 

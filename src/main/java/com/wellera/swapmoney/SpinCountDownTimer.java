@@ -1,7 +1,6 @@
 package com.wellera.swapmoney;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 class SpinCountDownTimer extends CountDownTimer {
     final SpinClickListener listener;
@@ -21,7 +20,6 @@ class SpinCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView textView = this.listener.spin.spinButton;
-        textView.setText(" " + (millisUntilFinished / 1000));
+        this.listener.spin.spinButton.setText(" " + (millisUntilFinished / 1000));
     }
 }

@@ -3,7 +3,6 @@ package com.wellera.swapmoney;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,7 +42,6 @@ import org.json.JSONObject;
  * is sent unchanged in the "method" field of the payment request.
  */
 public class Withdrow extends AppCompatActivity {
-    final Context context = this;
     AlertDialog.Builder alertBuilder;
     AppConfig apiConfig;
     SessionStore session;
@@ -219,7 +217,7 @@ public class Withdrow extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Withdrow.this, "" + e, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
