@@ -63,44 +63,44 @@ public class Withdrow extends AppCompatActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        EditText admobile = dialog.findViewById(R.id.paymentnumberid2);
-        EditText gainPoint = dialog.findViewById(R.id.howmychpaymentid2);
+        EditText accountInput = dialog.findViewById(R.id.paymentnumberid2);
+        EditText pointsInput = dialog.findViewById(R.id.howmychpaymentid2);
         ImageView imageView = dialog.findViewById(R.id.imageid);
         if (method.equals("Paypal")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.paypal_ic));
-            admobile.setHint("Paypal Email");
+            accountInput.setHint("Paypal Email");
         } else if (method.equals("Bitcoin")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.coinbase));
-            admobile.setHint("Coinbase Email");
+            accountInput.setHint("Coinbase Email");
         } else if (method.equals("Bkash")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.bkash_ic));
-            admobile.setHint("Bkash Number");
+            accountInput.setHint("Bkash Number");
         } else if (method.equals("Nagad")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.nagad));
-            admobile.setHint("Nagad Number");
+            accountInput.setHint("Nagad Number");
         } else if (method.equals("Paytm")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.paytm));
-            admobile.setHint("Paytm Number");
+            accountInput.setHint("Paytm Number");
         } else if (method.equals("Topup")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.topup_ic));
-            admobile.setHint("Recharge Number");
+            accountInput.setHint("Recharge Number");
         } else if (method.equals("Roket")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.rocket_whit));
-            admobile.setHint("Roket Account");
+            accountInput.setHint("Roket Account");
         }
         dialog.findViewById(R.id.paymentrequestsent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String account = admobile.getText().toString().trim();
-                String points = gainPoint.getText().toString().trim();
+                String account = accountInput.getText().toString().trim();
+                String points = pointsInput.getText().toString().trim();
                 // Only emptiness is checked here. The amount goes out as typed text, so numeric
                 // and range checks are left to the server.
                 if (account.isEmpty()) {
-                    admobile.setError(" Entry your Account Number");
-                    admobile.requestFocus();
+                    accountInput.setError(" Entry your Account Number");
+                    accountInput.requestFocus();
                 } else if (points.isEmpty()) {
-                    gainPoint.setError(" Entry Amount Coin ");
-                    gainPoint.requestFocus();
+                    pointsInput.setError(" Entry Amount Coin ");
+                    pointsInput.requestFocus();
                 } else {
                     // The form closes and the spinner covers the screen while the request runs.
                     // Each reply dialog ends the activity when its OK is pressed.
@@ -138,10 +138,10 @@ public class Withdrow extends AppCompatActivity {
                     // Dismissed before parsing, so the spinner from onCreate closes even when the
                     // reply is an error or is malformed.
                     progressDialog.dismiss();
-                    JSONObject jSONObject = new JSONObject(response);
-                    if (!jSONObject.getBoolean("error")) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (!jsonObject.getBoolean("error")) {
                         // "poin" is the key the server reply uses and must match exactly.
-                        pointsView.setText(jSONObject.getString("poin"));
+                        pointsView.setText(jsonObject.getString("poin"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -155,11 +155,11 @@ public class Withdrow extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // Without a saved login these send the stored defaults, "not found" and "no".
-                hashMap.put("email", session.getEmail());
-                hashMap.put("password", session.getHash());
-                return hashMap;
+                params.put("email", session.getEmail());
+                params.put("password", session.getHash());
+                return params;
             }
         };
         RequestQueue queue = Volley.newRequestQueue(this);
@@ -178,13 +178,13 @@ public class Withdrow extends AppCompatActivity {
                 try {
                     // Dismissed before parsing, as in loadPoints, so every reply closes the spinner.
                     progressDialog.dismiss();
-                    JSONObject jSONObject = new JSONObject(response);
-                    if (!jSONObject.getBoolean("error")) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (!jsonObject.getBoolean("error")) {
                         loadPoints();
                         // alertBuilder is shared by every branch. Each one therefore resets icon,
                         // message, title, cancelable and button before creating its dialog.
                         alertBuilder.setIcon(R.drawable.win2);
-                        alertBuilder.setMessage(jSONObject.getString("message"));
+                        alertBuilder.setMessage(jsonObject.getString("message"));
                         alertBuilder.setTitle(" Thanks... !");
                         alertBuilder.setCancelable(false);
                         alertBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -194,12 +194,12 @@ public class Withdrow extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        AlertDialog create = alertBuilder.create();
-                        create.show();
-                        create.getWindow().setGravity(Gravity.BOTTOM);
+                        AlertDialog resultDialog = alertBuilder.create();
+                        resultDialog.show();
+                        resultDialog.getWindow().setGravity(Gravity.BOTTOM);
                     } else {
                         alertBuilder.setIcon(R.drawable.aler);
-                        alertBuilder.setMessage(jSONObject.getString("message"));
+                        alertBuilder.setMessage(jsonObject.getString("message"));
                         alertBuilder.setTitle(" Sorry... !");
                         alertBuilder.setCancelable(false);
                         // A refused request also closes the screen on OK, the same as a successful
@@ -211,9 +211,9 @@ public class Withdrow extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        AlertDialog create2 = alertBuilder.create();
-                        create2.show();
-                        create2.getWindow().setGravity(Gravity.BOTTOM);
+                        AlertDialog resultDialog = alertBuilder.create();
+                        resultDialog.show();
+                        resultDialog.getWindow().setGravity(Gravity.BOTTOM);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -242,13 +242,13 @@ public class Withdrow extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("email", session.getEmail());
-                hashMap.put("password", session.getHash());
-                hashMap.put("paying_account", account);
-                hashMap.put("points", points);
-                hashMap.put("method", method);
-                return hashMap;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("email", session.getEmail());
+                params.put("password", session.getHash());
+                params.put("paying_account", account);
+                params.put("points", points);
+                params.put("method", method);
+                return params;
             }
         };
         RequestQueue queue = Volley.newRequestQueue(this);
