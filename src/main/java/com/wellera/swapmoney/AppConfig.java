@@ -16,7 +16,7 @@ public class AppConfig {
     /** The system property "swapmoney.baseUrl" points the app at another backend. */
     public String baseUrl = System.getProperty("swapmoney.baseUrl", "https://backend.example/app/api/v1");
     protected String clientId = "YOUR_CLIENT_ID";
-    int dailyLimit;
+    int quizWinCoins;
     String facebookAdId;
     String facebookBannerId;
     String geoIpUrl;
@@ -29,7 +29,7 @@ public class AppConfig {
     String paymentListUrl;
     String paymentRequestUrl;
     int quizAvailable;
-    double rateFactor;
+    double quizBonusCoins;
     String rateUpdateUrl;
     String redeemHistoryUrl;
     String registerUrl;
@@ -42,9 +42,9 @@ public class AppConfig {
         this.bonusAvailable = 30;
         this.maxBonus = 50;
         this.spinAvailable = 20;
-        this.dailyLimit = 10;
+        this.quizWinCoins = 10;
         this.quizAvailable = 10;
-        this.rateFactor = 20.0d;
+        this.quizBonusCoins = 20.0d;
         this.adInterval = 7;
         String base = this.baseUrl;
         this.registerUrl = base + "/userRegister.php";

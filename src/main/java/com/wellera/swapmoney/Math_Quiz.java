@@ -61,7 +61,7 @@ public class Math_Quiz extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView freespin = dialog.findViewById(R.id.freespintext);
-        freespin.setText("You Won " + appConfig.rateFactor + " Bonus." + session.getFreeQuizNotice());
+        freespin.setText("You Won " + appConfig.quizBonusCoins + " Bonus." + session.getFreeQuizNotice());
         dialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class Math_Quiz extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
-                        submitPoints("" + appConfig.rateFactor, "quiz_play_bonus");
+                        submitPoints("" + appConfig.quizBonusCoins, "quiz_play_bonus");
                         loadingDialog.show();
 
                     }
@@ -238,7 +238,7 @@ public class Math_Quiz extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView wincointextview = dialog.findViewById(R.id.wincointext);
-        wincointextview.setText(" Congratulation \n you win " + appConfig.dailyLimit + " coin.");
+        wincointextview.setText(" Congratulation \n you win " + appConfig.quizWinCoins + " coin.");
         dialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,8 +257,8 @@ public class Math_Quiz extends AppCompatActivity {
                     public void onFinish() {
                         submitButton.setText(" Submit ");
                         submitButton.setClickable(true);
-                        submitPoints("" + appConfig.dailyLimit, "math_quiz");
-                        showToast("You Got " + appConfig.dailyLimit + " Coin .");
+                        submitPoints("" + appConfig.quizWinCoins, "math_quiz");
+                        showToast("You Got " + appConfig.quizWinCoins + " Coin .");
                         session.addQuizNo(1);
                         showAdColonyAd();
                         progressView.setText(session.getQuizNo() + "/" + appConfig.quizAvailable);
