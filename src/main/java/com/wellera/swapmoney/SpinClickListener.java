@@ -8,10 +8,10 @@ class SpinClickListener implements View.OnClickListener {
     final String points;
     final Spin_play spin;
 
-    SpinClickListener(Spin_play activity, Dialog dialog, String str) {
+    SpinClickListener(Spin_play activity, Dialog dialog, String points) {
         this.spin = activity;
         this.dialog = dialog;
-        this.points = str;
+        this.points = points;
     }
 
     @Override

@@ -310,8 +310,8 @@ public class Withdrow extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Called before the SDK is initialised below, so the splash setting is in place when init
         // runs.
         StartAppAd.disableSplash();
